@@ -26,14 +26,14 @@ public class ModEntities {
      * method_27300; the rest pass 2.
      */
     public static final class_1299<CannonballEntity> CANNONBALL = registerEntity("cannonball",
-            class_1299.class_1300.method_5903(CannonballEntity::new, class_1311.field_17715)
+            class_1299.class_1300.<CannonballEntity>method_5903(CannonballEntity::new, class_1311.field_17715)
                     .method_17687(0.26f, 0.26f)
                     .method_27299(16).method_27300(2)
                     .method_5905("cannonball")
     );
 
     public static final class_1299<Cannonball12pEntity> CANNONBALL_12P = registerEntity("cannonball_12p",
-            class_1299.class_1300.method_5903(Cannonball12pEntity::new, class_1311.field_17715)
+            class_1299.class_1300.<Cannonball12pEntity>method_5903(Cannonball12pEntity::new, class_1311.field_17715)
                     .method_17687(0.33f, 0.33f)
                     .method_27299(16).method_27300(2)
                     .method_5905("cannonball_12p")
@@ -44,14 +44,14 @@ public class ModEntities {
      * is 0.2f.
      */
     public static final class_1299<CanisterPelletEntity> CANISTER_PELLET = registerEntity("canister_pellet",
-            class_1299.class_1300.method_5903(CanisterPelletEntity::new, class_1311.field_17715)
+            class_1299.class_1300.<CanisterPelletEntity>method_5903(CanisterPelletEntity::new, class_1311.field_17715)
                     .method_17687(0.05f, 0.05f)
                     .method_27299(16).method_27300(3)
                     .method_5905("canister_pellet")
     );
 
     public static final class_1299<GrapeshotPelletEntity> GRAPESHOT_PELLET = registerEntity("grapeshot_pellet",
-            class_1299.class_1300.method_5903(GrapeshotPelletEntity::new, class_1311.field_17715)
+            class_1299.class_1300.<GrapeshotPelletEntity>method_5903(GrapeshotPelletEntity::new, class_1311.field_17715)
                     .method_17687(0.2f, 0.2f)
                     .method_27299(16).method_27300(2)
                     .method_5905("grapeshot_pellet")

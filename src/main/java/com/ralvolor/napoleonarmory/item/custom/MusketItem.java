@@ -216,7 +216,7 @@ public class MusketItem extends class_1792 {
 
                 // The predicate admits the shooter only once the bullet is older than 5 ticks, so
                 // a fresh shot cannot strike its own shooter at the muzzle.
-                for (class_1297 entity : level.method_8333(bullet.shooter, searchBox, e -> !e.method_7325() && e.method_5863() && e.method_5805() && (e != bullet.shooter || bullet.age > 5))) {
+                for (class_1297 entity : level.method_8333(null, searchBox, e -> !e.method_7325() && e.method_5863() && e.method_5805() && (e != bullet.shooter || bullet.age > 5))) {
                     class_238 entityHitbox = entity.method_5829().method_1014(0.05);
                     Optional<class_243> hitOpt = entityHitbox.method_992(currentPos, hitLocation);
                     if (hitOpt.isPresent()) {
