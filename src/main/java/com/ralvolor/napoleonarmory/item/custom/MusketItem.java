@@ -370,8 +370,10 @@ public class MusketItem extends class_1792 {
                         // Calculate HitVec relative to block (0,0,0) to (1,1,1)
                         class_243 hitVec = blockHit.method_17784().method_1023(pos.method_10263(), pos.method_10264(), pos.method_10260());
 
-                        // Manhattan distance from center (0.5, 0.5, 0.5)
-                        double distFromCenter = Math.abs(hitVec.field_1352 - 0.5) + Math.abs(hitVec.field_1351 - 0.5) + Math.abs(hitVec.field_1350 - 0.5);
+                        // Manhattan distance from center (0.5, 0.5, 0.5). The hit lies on a face, so
+                        // the axis through that face always adds 0.5; it is taken off so that only
+                        // the two axes across the face count.
+                        double distFromCenter = Math.abs(hitVec.field_1352 - 0.5) + Math.abs(hitVec.field_1351 - 0.5) + Math.abs(hitVec.field_1350 - 0.5) - 0.5;
 
                         // Scale to 1-15 range: closer to center = stronger
                         int power = (int) (15 * (0.5 - distFromCenter) * 2.0);
