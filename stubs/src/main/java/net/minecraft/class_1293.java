@@ -15,9 +15,4 @@ public class class_1293 {
     public int method_5578() {
         return amplifier;
     }
-
-    /** Host: ticks left. */
-    public int getDuration() {
-        return duration;
-    }
 }

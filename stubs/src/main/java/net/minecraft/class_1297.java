@@ -337,11 +337,6 @@ public abstract class class_1297 {
         this.pose = pose;
     }
 
-    /** Host: the current pose. */
-    public class_4050 getPose() {
-        return pose;
-    }
-
     public boolean method_18276() {
         return pose == class_4050.field_18081;
     }

@@ -21,11 +21,6 @@ public class class_1322 {
         return value;
     }
 
-    /** Host: how the amount applies. */
-    public class_1323 getOperation() {
-        return operation;
-    }
-
     @Override
     public String toString() {
         return name + " " + id + " " + operation + " " + value;

@@ -1,15 +1,13 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.block.Block (intermediary class_2248), written from the mod's calls.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 public class class_2248 implements class_1935 {
-    /** Every state made so far; a state's raw id is its index here. */
-    private static final List<class_2680> STATE_IDS = new ArrayList<>();
+    /** How many states were made so far; a state's raw id is its number in that order. */
+    private static int stateCount;
 
     private final String id;
     private final float blastResistance;
@@ -36,11 +34,7 @@ public class class_2248 implements class_1935 {
     }
 
     class_2680 stateFor(Map<class_2769<?>, Comparable<?>> entries) {
-        return states.computeIfAbsent(Map.copyOf(entries), e -> {
-            class_2680 state = new class_2680(this, e, STATE_IDS.size());
-            STATE_IDS.add(state);
-            return state;
-        });
+        return states.computeIfAbsent(Map.copyOf(entries), e -> new class_2680(this, e, stateCount++));
     }
 
     /** The block's item (made on first use), which breaking it drops. */
@@ -60,11 +54,6 @@ public class class_2248 implements class_1935 {
 
     public static int method_9507(class_2680 state) {
         return state == null ? 0 : state.rawId;
-    }
-
-    /** Host: the state with that raw id (as a world event's data gives it). */
-    public static class_2680 getStateFromRawId(int rawId) {
-        return STATE_IDS.get(rawId);
     }
 
     @Override

@@ -4,18 +4,10 @@ package net.minecraft;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
-    private final MinecraftServer server;
-
     /** Host: a server world, which joins the server's worlds. */
     public class_3218(MinecraftServer server) {
         super(false);
-        this.server = server;
         server.addWorld(this);
-    }
-
-    /** Host: the server this world belongs to. */
-    public MinecraftServer getServer() {
-        return server;
     }
 
     /** Records the particles; returns how many of the world's players are within 32 blocks (those the game sends them to). */

@@ -31,16 +31,6 @@ public class class_5250 implements class_2561 {
         return key;
     }
 
-    /** Host: the translation arguments. */
-    public Object[] getArgs() {
-        return args;
-    }
-
-    /** Host: the formattings applied, in order. */
-    public List<class_124> getFormatting() {
-        return formatting;
-    }
-
     @Override
     public String toString() {
         return getString();

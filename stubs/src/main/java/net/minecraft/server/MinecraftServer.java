@@ -18,11 +18,6 @@ public class MinecraftServer {
         if (!worlds.contains(world)) worlds.add(world);
     }
 
-    /** Host: the loaded worlds. */
-    public List<class_3218> getWorlds() {
-        return List.copyOf(worlds);
-    }
-
     /** The stand-in has one thread, which is the server thread: the task runs at once. */
     public void execute(Runnable task) {
         task.run();

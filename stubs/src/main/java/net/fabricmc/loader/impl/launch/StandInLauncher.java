@@ -33,11 +33,6 @@ public final class StandInLauncher {
     private StandInLauncher() {
     }
 
-    /** Host: sets the environment that FabricLoader reports. */
-    public static void setEnvironmentType(EnvType type) {
-        environment = type;
-    }
-
     /** Loads the mod once per JVM: main entrypoints, then (as CLIENT) client entrypoints. */
     public static synchronized void load() {
         if (loaded) {
