@@ -122,13 +122,17 @@ class StartTest extends Scene {
         class_310 client = class_310.method_1551();
         client.world = new class_638();
         client.field_1724 = new class_746(client.world);
-        client.field_1724.method_5804(ModEntities.CANNON.method_5883(client.world));
+        CannonEntity clientCannon = ModEntities.CANNON.method_5883(client.world);
+        client.world.method_8649(clientCannon);
+        client.field_1724.method_5804(clientCannon);
         client.field_1724.field_6250 = 1.0F;
         ticks(1);
         assertEquals(0, cannon.method_23321(), 1e-9);
         client.tick();
         ticks(1);
         assertEquals(0.05, cannon.method_23321(), 1e-6);
+        // Job 17: on the client the rolling cannon spins both wheels.
+        assertTrue(clientCannon.leftWheelRot > 0 && clientCannon.rightWheelRot > 0);
     }
 
     /** Job 3: the creative tab's icon, entries in order and name. */
