@@ -12,6 +12,7 @@ import net.minecraft.class_1935;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
@@ -33,9 +34,12 @@ public abstract class Scene {
         world.setSeed(1);
     }
 
+    /** Unloads the world and leaves the client without a world or player. */
     @AfterEach
     void unloadWorld() {
         server.unloadWorld(world);
+        class_310.method_1551().field_1724 = null;
+        class_310.method_1551().world = null;
     }
 
     /** A survival player standing on the ground at x, y, z, connected as the client's player. */

@@ -31,7 +31,6 @@ import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_7923;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class StartTest extends Scene {
@@ -41,12 +40,6 @@ class StartTest extends Scene {
 
     private static long modIds(class_2378<?> registry) {
         return registry.getIds().stream().filter(i -> i.toString().startsWith("napoleonarmory:")).count();
-    }
-
-    @AfterEach
-    void leaveClient() {
-        class_310.method_1551().field_1724 = null;
-        class_310.method_1551().world = null;
     }
 
     /** Job 1: everything registered under napoleonarmory:, and the three C2S receivers. */

@@ -30,19 +30,12 @@ import net.minecraft.class_746;
 import net.minecraft.class_897;
 import net.minecraft.class_953;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 class ClientViewTest extends Scene {
     private static final float RAD = (float) Math.PI / 180F;
-
-    @AfterEach
-    void leaveClient() {
-        class_310.method_1551().field_1724 = null;
-        class_310.method_1551().world = null;
-    }
 
     /** Renders the entity through the renderer registered for its type. */
     @SuppressWarnings("unchecked")
