@@ -79,25 +79,24 @@ class CannonShotTest extends CannonScene {
         assertTrue(flung.stream().allMatch(b -> b.getBlockState().method_27852(class_2246.STONE) && b.method_18798().field_1351 > 0));
     }
 
-    @Test
-    void grapeshotFiresSixOrTenPelletsThatHitForFifteen() {
+    /** Fires the shot from each tier: the pellet counts, and the damage each hit on a target in line deals. */
+    private void assertPellets(class_1935 shot, Class<?> pellet, int count8, int count12, float damage) {
         class_3222 target = target(0.5, 6);
-        assertEquals(6, shoot(CannonTier.POUNDER_8, ModItems.GRAPESHOT, 0.5).stream().filter(e -> e instanceof GrapeshotPelletEntity).count());
+        assertEquals(count8, shoot(CannonTier.POUNDER_8, shot, 0.5).stream().filter(pellet::isInstance).count());
         ticks(2);
         long hits = count("particle", class_2398.field_11209);
         assertTrue(hits > 0);
-        assertEquals(15 * hits, lost(target));
-        assertEquals(10, shoot(CannonTier.POUNDER_12, ModItems.GRAPESHOT, 30).stream().filter(e -> e instanceof GrapeshotPelletEntity).count());
+        assertEquals(damage * hits, lost(target));
+        assertEquals(count12, shoot(CannonTier.POUNDER_12, shot, 30).stream().filter(pellet::isInstance).count());
+    }
+
+    @Test
+    void grapeshotFiresSixOrTenPelletsThatHitForFifteen() {
+        assertPellets(ModItems.GRAPESHOT, GrapeshotPelletEntity.class, 6, 10, 15);
     }
 
     @Test
     void canisterFiresFortyOrSixtyPelletsThatHitForFive() {
-        class_3222 target = target(0.5, 6);
-        assertEquals(40, shoot(CannonTier.POUNDER_8, ModItems.CANISTER_SHOT, 0.5).stream().filter(e -> e instanceof CanisterPelletEntity).count());
-        ticks(2);
-        long hits = count("particle", class_2398.field_11209);
-        assertTrue(hits > 0);
-        assertEquals(5 * hits, lost(target));
-        assertEquals(60, shoot(CannonTier.POUNDER_12, ModItems.CANISTER_SHOT, 30).stream().filter(e -> e instanceof CanisterPelletEntity).count());
+        assertPellets(ModItems.CANISTER_SHOT, CanisterPelletEntity.class, 40, 60, 5);
     }
 }
