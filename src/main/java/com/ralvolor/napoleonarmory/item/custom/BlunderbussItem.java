@@ -100,12 +100,12 @@ public class BlunderbussItem extends MusketItem {
 
     @Override
     public class_1799 method_7861(class_1799 stack, class_1937 level, class_1309 entity) {
-        // The charge is set even if consumeAmmo finds no cartridge by then.
+        // The charge is taken back if consumeAmmo finds no cartridge by then.
         setCharged(stack, true);
         level.method_43128(null, entity.method_23317(), entity.method_23318(), entity.method_23321(), ModSounds.MUSKET_LOAD_END, class_3419.field_15248, 1.0F, 1.0F);
         if (entity instanceof class_1657 player) {
-            if (!player.method_31549().field_7477) {
-                consumeAmmo(player);
+            if (!player.method_31549().field_7477 && !consumeAmmo(player)) {
+                setCharged(stack, false);
             }
             player.method_7357().method_7906(this, 20);
         }
@@ -114,16 +114,17 @@ public class BlunderbussItem extends MusketItem {
 
     /**
      * Takes exactly one cartridge from the first matching slot, scanning 0 to method_5439()-1. It
-     * does nothing if none is found.
+     * does nothing and returns false if none is found.
      */
-    private void consumeAmmo(class_1657 player) {
+    private boolean consumeAmmo(class_1657 player) {
         for (int i = 0; i < player.method_31548().method_5439(); ++i) {
             class_1799 invStack = player.method_31548().method_5438(i);
             if (invStack.method_31574(ModItems.TROMBLONE_PAPER_CARTRIDGE)) {
                 invStack.method_7934(1);
-                return;
+                return true;
             }
         }
+        return false;
     }
 
     @Override

@@ -606,12 +606,13 @@ public class MusketItem extends class_1792 {
     @Override
     public class_1799 method_7861(class_1799 stack, class_1937 level, class_1309 entity) {
         // Runs once the full use duration has elapsed. It marks the stack loaded, takes one
-        // cartridge unless field_7477 is set, and adds a 20-tick cooldown.
+        // cartridge unless field_7477 is set (with none left by then it stays unloaded), and adds
+        // a 20-tick cooldown.
         setCharged(stack, true);
         level.method_43128(null, entity.method_23317(), entity.method_23318(), entity.method_23321(), ModSounds.MUSKET_LOAD_END, class_3419.field_15248, 1.0f, 1.0f);
 
         if (entity instanceof class_1657 player) {
-            if (!player.method_31549().field_7477) findAndRemoveAmmo(player);
+            if (!player.method_31549().field_7477 && !findAndRemoveAmmo(player)) setCharged(stack, false);
             player.method_7357().method_7906(this, 20);
         }
         return stack;
@@ -644,16 +645,17 @@ public class MusketItem extends class_1792 {
         tag.method_10556("Charged", charged);
     }
 
-    private void findAndRemoveAmmo(class_1657 player) {
-        if (player.method_31549().field_7477) return;
-        // Takes one item from the first matching slot, in slot order.
+    private boolean findAndRemoveAmmo(class_1657 player) {
+        if (player.method_31549().field_7477) return true;
+        // Takes one item from the first matching slot, in slot order; false if there is none.
         for (int i = 0; i < player.method_31548().method_5439(); ++i) {
             class_1799 invStack = player.method_31548().method_5438(i);
             if (invStack.method_31574(ModItems.PAPER_CARTRIDGE)) {
                 invStack.method_7934(1);
-                return;
+                return true;
             }
         }
+        return false;
     }
 
     @Override
