@@ -7,8 +7,10 @@ import com.ralvolor.napoleonarmory.networking.packet.C2SFireCannonPacket;
 import com.ralvolor.napoleonarmory.networking.packet.C2SFireMusketPacket;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1294;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2487;
 import net.minecraft.class_310;
 import net.minecraft.class_312;
 import net.minecraft.class_746;
@@ -45,9 +47,14 @@ public class MouseHandlerMixin {
 
                 // Check for Rifle
                 class_1799 mainStack = player.method_6047();
+                // A downed player (the effect at amplifier 250 or more, or an "isDowned" tag) does
+                // not fire, as in MinecraftClientMixin; the click passes on untouched.
+                class_2487 tag = new class_2487();
+                player.method_5647(tag);
+                boolean isDowned = (player.method_6059(class_1294.field_5909) && player.method_6112(class_1294.field_5909).method_5578() >= 250) || tag.method_10577("isDowned");
                 // Checks the main-hand stack rather than the in-use one, and always fires it as
                 // the main hand.
-                if (player.method_6115() && mainStack.method_7909() instanceof RifleItem && RifleItem.isCharged(mainStack)) {
+                if (!isDowned && player.method_6115() && mainStack.method_7909() instanceof RifleItem && RifleItem.isCharged(mainStack)) {
                     ModMessages.sendToServer(new C2SFireMusketPacket());
                     ((RifleItem)mainStack.method_7909()).performShooting(player.method_37908(), player, class_1268.field_5808, mainStack, 0.0f);
                     player.method_6021();

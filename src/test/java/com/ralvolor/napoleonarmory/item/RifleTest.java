@@ -3,16 +3,25 @@ package com.ralvolor.napoleonarmory.item;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.ralvolor.napoleonarmory.Scene;
+import com.ralvolor.napoleonarmory.item.custom.RifleItem;
+import com.ralvolor.napoleonarmory.mixin.MouseHandlerMixin;
 import com.ralvolor.napoleonarmory.networking.ModMessages;
 import com.ralvolor.napoleonarmory.networking.packet.C2SFireMusketPacket;
 import com.ralvolor.napoleonarmory.sound.ModSounds;
 
+import java.lang.reflect.Method;
 import net.minecraft.class_1268;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
 import net.minecraft.class_1799;
 import net.minecraft.class_1893;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 class RifleTest extends Scene {
     private static final class_1268 MAIN = class_1268.field_5808;
@@ -103,5 +112,29 @@ class RifleTest extends Scene {
         assertTrue(charged(musket));
         assertEquals(0, rifle.getDamage() + musket.getDamage());
         assertTrue(world.effects.isEmpty());
+    }
+
+    /** Job 11: a left click while aiming a loaded rifle fires it through the packet, unless the player is downed. */
+    @Test
+    void leftClickFiresUnlessDowned() throws ReflectiveOperationException {
+        class_3222 p = rifleman(1);
+        class_1799 rifle = p.method_6047();
+        load(p, MAIN);
+        use(p, MAIN);
+        class_310 client = class_310.method_1551();
+        client.world = new class_638();
+        for (boolean downed : new boolean[] {true, false}) {
+            client.field_1724 = new class_746(client.world);
+            RifleItem.setCharged(hold(client.field_1724, ModItems.RIFLE), true);
+            client.field_1724.method_6019(MAIN);
+            if (downed) client.field_1724.method_6092(new class_1293(class_1294.field_5909, 100, 250));
+            Method click = MouseHandlerMixin.class.getDeclaredMethod("napoleonarmory$onMouseClick", long.class, int.class, int.class, int.class, CallbackInfo.class);
+            click.setAccessible(true);
+            CallbackInfo ci = new CallbackInfo("method_1601", true);
+            click.invoke(new MouseHandlerMixin(), 0L, 0, 1, 0, ci);
+            assertEquals(!downed, ci.isCancelled());
+            assertEquals(downed, charged(rifle));
+            assertEquals(downed, client.field_1724.method_6115());
+        }
     }
 }
