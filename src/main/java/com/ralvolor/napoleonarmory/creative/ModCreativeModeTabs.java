@@ -19,7 +19,7 @@ public class ModCreativeModeTabs {
      * Entries appear in the tab in the order they are added below. The icon comes from a lambda,
      * so ModItems.MUSKET is read when the icon is requested, not while this field is built.
      */
-    public static final class_1761 NAPOLEON_TAB = (class_1761) class_2378.method_10230(
+    public static final class_1761 NAPOLEON_TAB = class_2378.method_10230(
         class_7923.field_44687,
         new class_2960("napoleonarmory", "napoleon_tab"),
         FabricItemGroup.builder()

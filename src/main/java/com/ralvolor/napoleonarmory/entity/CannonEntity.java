@@ -88,7 +88,7 @@ public class CannonEntity extends class_1297 implements GeoEntity {
     private float health;
 
     public CannonEntity(class_1299<?> type, class_1937 level) {
-        super((class_1299<? extends CannonEntity>) type, level);
+        super(type, level);
         // Health starts from the default tier. setTier resets it to the new tier's maximum.
         this.health = cannonTier.getMaxHealth();
         this.method_49477(1.2F); 

@@ -118,7 +118,7 @@ public class Cannonball12pEntity extends class_3857 {
                 float splashRadius = aoeRadius;
                 // The box is a cube, so entities in its corners can be farther than splashRadius;
                 // the distance check below drops them.
-                class_238 damageBox = this.method_5829().method_1014((double)splashRadius);
+                class_238 damageBox = this.method_5829().method_1014(splashRadius);
                 List<class_1309> nearbyEntities = this.method_37908().method_18467(class_1309.class, damageBox);
                 
                 for (class_1309 living : nearbyEntities) {
@@ -181,7 +181,7 @@ public class Cannonball12pEntity extends class_3857 {
 
     @Override
     public class_2596<class_2602> method_18002() {
-        return (class_2596<class_2602>)new class_2604(this);
+        return new class_2604(this);
     }
 
     @Override

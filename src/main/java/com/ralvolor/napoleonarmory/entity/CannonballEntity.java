@@ -100,7 +100,7 @@ public class CannonballEntity extends class_3857 {
                 // AOE Damage
                 float splashRadius = aoeRadius;
                 // A cube box, trimmed to a sphere by the distance check below.
-                class_238 damageBox = this.method_5829().method_1014((double)splashRadius);
+                class_238 damageBox = this.method_5829().method_1014(splashRadius);
                 List<class_1309> nearbyEntities = this.method_37908().method_18467(class_1309.class, damageBox);
                 
                 for (class_1309 living : nearbyEntities) {
@@ -139,7 +139,7 @@ public class CannonballEntity extends class_3857 {
 
     @Override
     public class_2596<class_2602> method_18002() {
-        return (class_2596<class_2602>)new class_2604(this);
+        return new class_2604(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class GrapeshotPelletEntity extends class_3857 {
     }
 
     public GrapeshotPelletEntity(class_1299<? extends class_3857> type, class_1309 shooter, class_1937 level) {
-        super((class_1299<? extends class_3857>) type, shooter, level);
+        super(type, shooter, level);
     }
 
     @Override
@@ -79,6 +79,6 @@ public class GrapeshotPelletEntity extends class_3857 {
 
     @Override
     public class_2596<class_2602> method_18002() {
-        return (class_2596<class_2602>) (class_2596<?>) new class_2604(this);
+        return new class_2604(this);
     }
 }

@@ -33,7 +33,7 @@ public abstract class AbstractClientPlayerMixin {
                 int useTicks = player.method_6048();
                 // Ramps linearly over `speed` ticks: at 5 ticks 1 - 0.55 * 0.5 = 0.725, and from
                 // 10 ticks on it holds at 0.45.
-                float fovModifier = 1.0f - (1.0f - zoomLevel) * Math.min((float) useTicks / speed, 1.0f);
+                float fovModifier = 1.0f - (1.0f - zoomLevel) * Math.min(useTicks / speed, 1.0f);
                 cir.setReturnValue(cir.getReturnValueF() * fovModifier);
                 // Returning here stops the cannon branch from scaling the value a second time.
                 return; // Zoom applied, exit method

@@ -47,7 +47,7 @@ public class CannonItem extends class_1792 {
 
         // If entity creation returns null, nothing is placed, the stack is kept, and the method
         // falls through to the final return.
-        CannonEntity cannon = (CannonEntity) ModEntities.CANNON.method_5883(serverLevel);
+        CannonEntity cannon = ModEntities.CANNON.method_5883(serverLevel);
         if (cannon != null) {
             // The +0.5 offsets centre the cannon on the block in X and Z. Y stays at the block's
             // bottom edge.
