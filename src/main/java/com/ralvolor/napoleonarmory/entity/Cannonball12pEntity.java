@@ -115,18 +115,17 @@ public class Cannonball12pEntity extends class_3857 {
                 method_37908().method_8437(this, method_23317(), method_23318(), method_23321(), 
                     craterSize, class_1937.class_7867.field_40889);
 
-                float splashRadius = aoeRadius;
-                // The box is a cube, so entities in its corners can be farther than splashRadius;
+                // The box is a cube, so entities in its corners can be farther than aoeRadius;
                 // the distance check below drops them.
-                class_238 damageBox = this.method_5829().method_1014(splashRadius);
+                class_238 damageBox = this.method_5829().method_1014(aoeRadius);
                 List<class_1309> nearbyEntities = this.method_37908().method_18467(class_1309.class, damageBox);
                 
                 for (class_1309 living : nearbyEntities) {
                     float distance = this.method_5739(living);
-                    if (distance <= splashRadius) {
+                    if (distance <= aoeRadius) {
                         // Linear falloff. With 28 damage and radius 6.5, an entity 3.25 away takes
                         // 14, and one at the edge takes 0.
-                        float extraDamage = (1.0F - distance / splashRadius) * aoeDamage;
+                        float extraDamage = (1.0F - distance / aoeRadius) * aoeDamage;
                         living.method_5643(method_48923().method_48811(this, method_24921()), extraDamage);
                     }
                 }

@@ -98,17 +98,16 @@ public class CannonballEntity extends class_3857 {
                     craterSize, class_1937.class_7867.field_40889);
 
                 // AOE Damage
-                float splashRadius = aoeRadius;
                 // A cube box, trimmed to a sphere by the distance check below.
-                class_238 damageBox = this.method_5829().method_1014(splashRadius);
+                class_238 damageBox = this.method_5829().method_1014(aoeRadius);
                 List<class_1309> nearbyEntities = this.method_37908().method_18467(class_1309.class, damageBox);
                 
                 for (class_1309 living : nearbyEntities) {
                     float distance = this.method_5739(living);
-                    if (distance <= splashRadius) {
+                    if (distance <= aoeRadius) {
                         // With the defaults, radius 5 and 20 damage, an entity 2 away takes (1 -
                         // 0.4) * 20 = 12.
-                        float extraDamage = (1.0F - distance / splashRadius) * aoeDamage;
+                        float extraDamage = (1.0F - distance / aoeRadius) * aoeDamage;
                         living.method_5643(method_48923().method_48811(this, method_24921()), extraDamage);
                     }
                 }

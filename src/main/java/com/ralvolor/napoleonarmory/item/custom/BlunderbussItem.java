@@ -46,9 +46,8 @@ public class BlunderbussItem extends MusketItem {
     public int method_7881(class_1799 stack) {
         // Each quickChargeLevel removes 20 ticks: level 0 gives 100, level 2 gives 60. Level 5
         // gives 0, which is clamped to 1, so the result is always at least 1.
-        int baseTime = RELOAD_TIME;
         int quickChargeLevel = class_1890.method_8225(class_1893.field_9098, stack);
-        int finalTime = baseTime - (quickChargeLevel * 20);
+        int finalTime = RELOAD_TIME - (quickChargeLevel * 20);
         return Math.max(1, finalTime);
     }
 

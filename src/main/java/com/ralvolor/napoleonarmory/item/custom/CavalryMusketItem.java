@@ -39,11 +39,10 @@ public class CavalryMusketItem extends MusketItem {
 
     @Override
     public int method_7881(class_1799 stack) {
-        int baseTime = FAST_RELOAD_TIME;
         int quickChargeLevel = class_1890.method_8225(class_1893.field_9098, stack);
         // Each Quick Charge level takes off 5 ticks, so level 3 gives 80 - 15 = 65. The floor of 1
         // only matters above level 15.
-        int finalTime = baseTime - (quickChargeLevel * 5);
+        int finalTime = FAST_RELOAD_TIME - (quickChargeLevel * 5);
         return Math.max(1, finalTime);
     }
 

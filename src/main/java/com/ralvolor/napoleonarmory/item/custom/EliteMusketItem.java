@@ -40,12 +40,11 @@ public class EliteMusketItem extends MusketItem {
 
     @Override
     public int method_7881(class_1799 stack) {
-        // The reload is computed from 125 here. ELITE_RELOAD_TIME is not read by this method.
-        int baseTime = 125;
+        // The reload is computed from MusketItem's RELOAD_TIME. ELITE_RELOAD_TIME is not read here.
         int quickChargeLevel = class_1890.method_8225(class_1893.field_9098, stack);
         // Each Quick Charge level takes off 7 ticks, so level 3 gives 125 - 21 = 104. The floor of
         // 1 only matters above level 17.
-        int finalTime = baseTime - (quickChargeLevel * 7);
+        int finalTime = RELOAD_TIME - (quickChargeLevel * 7);
         return Math.max(1, finalTime);
     }
 

@@ -261,11 +261,10 @@ public class MusketItem extends class_1792 {
 
                     // DAMAGE CALCULATION (Dual Damage Type)
                     // 1. Calculate Physical vs Piercing split
-                    float pierceRatio = bullet.pierceRatio;
                     // With 18 damage and a ratio of 0.25, this gives 13.5 physical and 4.5
                     // piercing.
-                    float physicalDamage = finalDamage * (1.0f - pierceRatio);
-                    float armorPiercingDamage = finalDamage * pierceRatio;
+                    float physicalDamage = finalDamage * (1.0f - bullet.pierceRatio);
+                    float armorPiercingDamage = finalDamage * bullet.pierceRatio;
 
                     class_1657 playerShooter = (class_1657) bullet.shooter;
 
@@ -620,9 +619,8 @@ public class MusketItem extends class_1792 {
 
     @Override
     public int method_7881(class_1799 stack) {
-        int baseTime = RELOAD_TIME;
         int quickChargeLevel = class_1890.method_8225(class_1893.field_9098, stack);
-        int finalTime = baseTime - (quickChargeLevel * 7);
+        int finalTime = RELOAD_TIME - (quickChargeLevel * 7);
         // Enchantment levels of 18 or more would give 0 or less, which this clamps to 1.
         return Math.max(1, finalTime);
     }

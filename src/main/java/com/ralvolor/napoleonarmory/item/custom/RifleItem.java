@@ -151,7 +151,6 @@ public class RifleItem extends MusketItem {
         level.method_43128(null, shooter.method_23317(), shooter.method_23318(), shooter.method_23321(), ModSounds.RIFLE_FIRE, class_3419.field_15248, 5.0F, 1.25F);
 
         if (level.field_9236) {
-            float pitchRecoil = customInaccuracy > 1.0F ? 8.0F : 5.0F;
             float yawRecoil = (level.field_9229.method_43057() - 0.5F) * 2.0F;
 
             // Both the client-side flag and a client environment type must hold before the
@@ -208,10 +207,9 @@ public class RifleItem extends MusketItem {
             return 72000;
         }
 
-        int baseTime = RIFLE_RELOAD_TIME;
         int quickChargeLevel = class_1890.method_8225(class_1893.field_9098, stack);
         // Each level takes 15 ticks off, so level 3 gives 240 - 45 = 195.
-        int finalTime = baseTime - (quickChargeLevel * 15);
+        int finalTime = RIFLE_RELOAD_TIME - (quickChargeLevel * 15);
 
         // The duration stays at least 1 tick. Level 16 or higher would otherwise give 0 or less.
         return Math.max(1, finalTime);
