@@ -23,7 +23,7 @@ public abstract class AbstractClientPlayerMixin {
     private void napoleonarmory$applyCannonAndRifleZoom(CallbackInfoReturnable<Float> cir) {
         class_742 player = (class_742) (Object) this;
         float zoomLevel = 0.45f; // 45% of original FOV (more zoomed in)
-        float speed = 10.0f;
+        float zoomTicks = 10.0f;
 
         // Check for RifleItem
         if (player.method_6115()) {
@@ -31,9 +31,9 @@ public abstract class AbstractClientPlayerMixin {
             if (stack.method_7909() instanceof RifleItem && RifleItem.isCharged(stack)) {
                 // Zoom starts from 1.0 and progresses smoothly to zoomLevel
                 int useTicks = player.method_6048();
-                // Ramps linearly over `speed` ticks: at 5 ticks 1 - 0.55 * 0.5 = 0.725, and from
+                // Ramps linearly over zoomTicks: at 5 ticks 1 - 0.55 * 0.5 = 0.725, and from
                 // 10 ticks on it holds at 0.45.
-                float fovModifier = 1.0f - (1.0f - zoomLevel) * Math.min(useTicks / speed, 1.0f);
+                float fovModifier = 1.0f - (1.0f - zoomLevel) * Math.min(useTicks / zoomTicks, 1.0f);
                 cir.setReturnValue(cir.getReturnValueF() * fovModifier);
                 // Returning here stops the cannon branch from scaling the value a second time.
                 return; // Zoom applied, exit method

@@ -88,9 +88,9 @@ public class CavalryMusketItem extends MusketItem {
         }
 
         // --- 1. ПЕРЕВІРКА ДОЩУ ---
-        boolean outOfDry = level.method_8520(shooter.method_24515()) && level.field_9229.method_43057() < 0.15f;
+        boolean isMisfire = level.method_8520(shooter.method_24515()) && level.field_9229.method_43057() < 0.15f;
 
-        if (outOfDry) {
+        if (isMisfire) {
             level.method_43128(null, shooter.method_23317(), shooter.method_23318(), shooter.method_23321(), class_3417.field_15102, class_3419.field_15248, 1.0F, 1.2F);
             // A misfire still costs one durability point.
             stack.method_7956(1, shooter, (p) -> p.method_20236(hand));
@@ -119,9 +119,9 @@ public class CavalryMusketItem extends MusketItem {
         float damage = 12.0f;       
         float inaccuracy = 3.5f;    
         float velocity = 10.0f;     
-        int range = 600;           
+        int rangeInTicks = 600;           
         double gravity = 0.07D;    
-        float pierceChance = 0.20f; 
+        float pierceRatio = 0.20f; 
 
         // The two multipliers stack. The base spread of 3.5 becomes 5.25, 14, or 21 when both
         // apply.
@@ -129,7 +129,7 @@ public class CavalryMusketItem extends MusketItem {
         if (!shooter.method_24828()) inaccuracy *= 4.0f;
 
         // --- 3. СТРІЛЯЄМО (Спільна логіка) ---
-        fireBullet(level, shooter, damage, velocity, inaccuracy, range, gravity, pierceChance);
+        fireBullet(level, shooter, damage, velocity, inaccuracy, rangeInTicks, gravity, pierceRatio);
 
         // --- 4. ЕФЕКТИ ---
         if (level.field_9236) {

@@ -88,9 +88,9 @@ public class EliteMusketItem extends MusketItem {
         }
 
         // --- 1. ПЕРЕВІРКА НА ДОЩ (15% шанс) ---
-        boolean outOfDry = level.method_8520(shooter.method_24515()) && level.field_9229.method_43057() < 0.15f;
+        boolean isMisfire = level.method_8520(shooter.method_24515()) && level.field_9229.method_43057() < 0.15f;
 
-        if (outOfDry) {
+        if (isMisfire) {
             level.method_43128(null, shooter.method_23317(), shooter.method_23318(), shooter.method_23321(), class_3417.field_15102, class_3419.field_15248, 1.0F, 1.2F);
             // A misfire still costs one durability point.
             stack.method_7956(1, shooter, (p) -> p.method_20236(hand));
@@ -126,16 +126,16 @@ public class EliteMusketItem extends MusketItem {
         double gravity = 0.04D;
         
         // Piercing 40%
-        float pierceChance = 0.40f;
+        float pierceRatio = 0.40f;
         // The range matches the cavalry musket. Lower gravity and higher velocity are what carry
         // the bullet further.
-        int range = 600;
+        int rangeInTicks = 600;
 
         if (shooter.method_5624()) baseInaccuracy *= 4.0f;
         if (!shooter.method_24828()) baseInaccuracy *= 6.0f;
 
         // --- 3. СТРІЛЯЄМО ---
-        fireBullet(level, shooter, damage, velocity, baseInaccuracy, range, gravity, pierceChance);
+        fireBullet(level, shooter, damage, velocity, baseInaccuracy, rangeInTicks, gravity, pierceRatio);
 
         // --- 4. ЕФЕКТИ ---
         if (level.field_9236) {

@@ -588,15 +588,15 @@ public class MusketItem extends class_1792 {
             int totalDuration = this.method_7881(stack);
             // Ticks elapsed since loading began. The sounds play at 11%, 28% and 50% of the
             // duration: 13, 35 and 62 ticks out of 125.
-            int i = totalDuration - count;
+            int elapsed = totalDuration - count;
             int startTick = (int)(totalDuration * 0.11f);
             int middleTick = (int)(totalDuration * 0.28f);
             int endTick = (int)(totalDuration * 0.50f);
-            if (i == startTick) {
+            if (elapsed == startTick) {
                 level.method_43128(null, livingEntity.method_23317(), livingEntity.method_23318(), livingEntity.method_23321(), ModSounds.MUSKET_LOAD_START, class_3419.field_15248, 0.8f, 1.0f);
-            } else if (i == middleTick) {
+            } else if (elapsed == middleTick) {
                 level.method_43128(null, livingEntity.method_23317(), livingEntity.method_23318(), livingEntity.method_23321(), ModSounds.MUSKET_LOAD_MIDDLE, class_3419.field_15248, 0.8f, 1.0f);
-            } else if (i == endTick) {
+            } else if (elapsed == endTick) {
                 level.method_43128(null, livingEntity.method_23317(), livingEntity.method_23318(), livingEntity.method_23321(), ModSounds.MUSKET_LOAD_END, class_3419.field_15248, 0.8f, 1.0f);
             }
         }

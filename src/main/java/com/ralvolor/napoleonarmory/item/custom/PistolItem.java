@@ -182,7 +182,7 @@ public class PistolItem extends MusketItem {
         }
 
         int totalDuration = this.method_7881(stack);
-        int i = totalDuration - remainingUseTicks;
+        int elapsed = totalDuration - remainingUseTicks;
 
         // For 60 ticks these come to 9 (9.6 truncated), 30 and 45. Exact equality means each sound
         // plays once, on that tick of the hold.
@@ -190,11 +190,11 @@ public class PistolItem extends MusketItem {
         int middleTick = (int)(totalDuration * 0.5f);
         int endTick = (int)(totalDuration * 0.75f);
 
-        if (i == startTick) {
+        if (elapsed == startTick) {
             level.method_43128(null, entity.method_23317(), entity.method_23318(), entity.method_23321(), ModSounds.PISTOL_LOAD_START, class_3419.field_15248, 0.8F, 1.1F);
-        } else if (i == middleTick) {
+        } else if (elapsed == middleTick) {
             level.method_43128(null, entity.method_23317(), entity.method_23318(), entity.method_23321(), ModSounds.PISTOL_LOAD_MIDDLE, class_3419.field_15248, 0.8F, 1.1F);
-        } else if (i == endTick) {
+        } else if (elapsed == endTick) {
             level.method_43128(null, entity.method_23317(), entity.method_23318(), entity.method_23321(), ModSounds.PISTOL_LOAD_END, class_3419.field_15248, 0.8F, 1.1F);
         }
     }

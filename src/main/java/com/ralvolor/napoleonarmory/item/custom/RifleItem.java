@@ -115,7 +115,7 @@ public class RifleItem extends MusketItem {
         float speed = 16.0F;
         int lifeTime = 600;
         double gravity = 0.03D;
-        float pierceChance = 0.5F;
+        float pierceRatio = 0.5F;
 
         if (shooter.method_5624()) {
             customInaccuracy += 5.0F;
@@ -125,7 +125,7 @@ public class RifleItem extends MusketItem {
             customInaccuracy += 10.0F;
         }
 
-        fireBullet(level, shooter, damage, speed, customInaccuracy, lifeTime, gravity, pierceChance);
+        fireBullet(level, shooter, damage, speed, customInaccuracy, lifeTime, gravity, pierceRatio);
 
         // The flame starts 0.8 ahead of the eye, 0.25 along rightVec and 0.25 below. It follows
         // the look vector directly, placing about ten particles 0.3 apart over 3 blocks.
