@@ -593,7 +593,7 @@ public class CannonEntity extends class_1297 implements GeoEntity {
     public void method_5865(class_1297 passenger, class_1297.class_4738 moveFunction) {
         if (this.method_5626(passenger)) {
             // The offset is the reverse of the barrel direction, placing the rider 1.5 blocks
-            // behind the cannon. The dismount position at line 535 uses the same spot.
+            // behind the cannon. The dismount position in method_24829 uses the same spot.
             double xOffset = 1.5 * Math.sin(Math.toRadians(this.method_36454()));
             double zOffset = -1.5 * Math.cos(Math.toRadians(this.method_36454()));
 
